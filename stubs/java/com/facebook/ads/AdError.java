@@ -1,0 +1,5 @@
+// Stand-in for Facebook's ad SDK, an ad service that is not rebuilt here: it serves no ad.
+package com.facebook.ads;
+
+public class AdError {
+}
