@@ -25,10 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.FileServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class VideoMainTest {
 
-    private static final String THUMBS = "http://localhost:8765/thumbs/";
+    private static final String THUMBS = "http://localhost:" + FileServer.PORT + "/thumbs/";
     private static final int PLACEHOLDER = Color.rgb(158, 158, 158);
 
     @Before

@@ -19,8 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 
+import stubs.FileServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class VideoSetTest {
+
+    private static final String HOST = "http://localhost:" + FileServer.PORT;
 
     @Before
     public void serve() throws Exception {
@@ -29,7 +33,7 @@ public class VideoSetTest {
 
     private static VideoSet play(String code) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoSet.class)
-                .putExtra("img1", "http://localhost:8765/thumbs/green.png")
+                .putExtra("img1", HOST + "/thumbs/green.png")
                 .putExtra("vid1", code);
         return Robolectric.buildActivity(VideoSet.class, intent).setup().get();
     }
@@ -40,7 +44,7 @@ public class VideoSetTest {
         ShadowVideoView video = shadowOf((VideoView) set.findViewById(R.id.video));
         ImageView preview = set.findViewById(R.id.image);
         Start.until(() -> video.getVideoURIString() != null && preview.getDrawable() != null, 50);
-        assertEquals("http://localhost:8765/videos/Ng1.mp4", video.getVideoURIString());
+        assertEquals(HOST + "/videos/Ng1.mp4", video.getVideoURIString());
         assertEquals(Color.rgb(67, 160, 71), ((BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(1, 1));
         assertEquals(View.VISIBLE, preview.getVisibility());
         video.getOnPreparedListener().onPrepared(null);
