@@ -119,13 +119,23 @@ public class VideoMain extends AppCompatActivity implements VideoCon.download_co
                         download_data7.download_data_from_link(ig7);
                         download_data8.download_data_from_link(ig8);
                         download_data9.download_data_from_link(ig9);
+                        // Feeds 2 to 9 have all answered by now, so a dialog that no feed has
+                        // dismissed goes too, after their results.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (dialog.isShowing()) {
+                                    dialog.dismiss();
+                                }
+                            }
+                        });
                     }
                 }).start();
             }
         }, 4000);
 
         // Not cancelable, so the user cannot leave the loading state. The dialog is dismissed by
-        // the first get_data call that parses without a JSON error.
+        // the first get_data call that parses without a JSON error, or once feeds 2 to 9 are done.
         dialog=new ProgressDialog(VideoMain.this);
         dialog.setMessage("Loading, please wait");
         dialog.show();
@@ -193,8 +203,8 @@ public class VideoMain extends AppCompatActivity implements VideoCon.download_co
             }
 
         } catch (JSONException e) {
-            // On a parse error the dialog stays up, unless an earlier feed has already dismissed
-            // it.
+            // On a parse error the dialog stays up until a later feed parses or feeds 2 to 9 are
+            // done, unless an earlier feed has already dismissed it.
             e.printStackTrace();
         }
     }

@@ -98,6 +98,14 @@ public class VideoMainTest {
     }
 
     @Test
+    public void dialogGoesWhenNoFeedLoads() throws Exception {
+        VideoMain main = open();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        Start.until(() -> !dialogShowing(), 50);
+        assertTrue(main.dataparse.isEmpty());
+    }
+
+    @Test
     public void tappingAnEntryOpensThePlayer() throws Exception {
         VideoMain main = open("kocak");
         Start.until(() -> main.list.getChildCount() == 1, 50);
