@@ -45,7 +45,7 @@ public class VideoMain extends AppCompatActivity implements VideoCon.download_co
     public VideoAdapter adapter;
     private static String URL = "https://jsonblob.com/api/jsonBlob/d7cdd211-9076-11e7-b0e4-a3e0dbc4eb25";
     ProgressDialog dialog;
-    private static String kampret = "videos";
+    private static String videosKey = "videos";
     private AdView adView;
     private TextView imguri, viduri;
     private boolean Sortir;
@@ -171,20 +171,20 @@ public class VideoMain extends AppCompatActivity implements VideoCon.download_co
     {
         try {
             JSONObject jsonObj = new JSONObject(data);
-            JSONArray instason = jsonObj.getJSONArray(x.f1);
+            JSONArray items = jsonObj.getJSONArray(x.f1);
 
-            for (int i = 0; i < instason.length(); i++) {
+            for (int i = 0; i < items.length(); i++) {
 
-                JSONObject obj = instason.getJSONObject(i);
+                JSONObject obj = items.getJSONObject(i);
 
-                if (obj.has(kampret)) {
+                if (obj.has(videosKey)) {
 
-                    JSONObject phone = obj.getJSONObject(x.f2);
-                    JSONObject res = phone.getJSONObject(x.h1);
+                    JSONObject images = obj.getJSONObject(x.f2);
+                    JSONObject thumbnail = images.getJSONObject(x.h1);
 
                     VideoModel add = new VideoModel();
 
-                    add.image_url = res.getString(x.f7);
+                    add.image_url = thumbnail.getString(x.f7);
                     add.video_url = obj.getString(x.g3);
 
                     dataparse.add(add);
