@@ -49,7 +49,7 @@ import org.json.JSONObject;
 public class VideoOpen extends AppCompatActivity {
 
     private static String URL = "https://jsonblob.com/api/jsonBlob/d7cdd211-9076-11e7-b0e4-a3e0dbc4eb25";
-    JSONObject hay;
+    JSONObject config;
     private Button UpdateB, StartB, AdsB;
     private ImageView imgtop;
     private TextView TextJ, Text1, Text2, Text3,
@@ -270,7 +270,7 @@ public class VideoOpen extends AppCompatActivity {
         protected String doInBackground(String... args) {
             // Stays null when the request fails. onPostExecute then throws inside its try block,
             // so no view is changed.
-            String FeedURL1 = null;
+            String json = null;
 
             try {
 
@@ -279,17 +279,17 @@ public class VideoOpen extends AppCompatActivity {
 
                 params.add(new BasicNameValuePair("user", "admin"));
 
-                HttpClient Client1 = new DefaultHttpClient();
+                HttpClient client = new DefaultHttpClient();
 
                 HttpPost httppost = new HttpPost(jsonUrl);
 
                 httppost.setEntity(new UrlEncodedFormEntity(params));
 
-                HttpResponse response = Client1.execute(httppost);
+                HttpResponse response = client.execute(httppost);
 
                 HttpEntity resEntity = response.getEntity();
 
-                FeedURL1 = EntityUtils.toString(resEntity);
+                json = EntityUtils.toString(resEntity);
 
                 // Logs the URL field, not jsonUrl, which is the address actually requested.
                 Log.i("JSON URL", URL);
@@ -297,27 +297,27 @@ public class VideoOpen extends AppCompatActivity {
 
                 e.printStackTrace();
             }
-            return FeedURL1;
+            return json;
         }
         @Override
-        protected void onPostExecute(String FeedURL1) {
-            super.onPostExecute(FeedURL1);
+        protected void onPostExecute(String json) {
+            super.onPostExecute(json);
 
             // Dismissed before parsing, so the dialog closes even when parsing fails.
             pDialog.dismiss();
 
             try {
 
-                hay = new JSONObject(FeedURL1);
+                config = new JSONObject(json);
 
                 // Only the first element of the "pirates" array is used. An empty or missing array
                 // throws and leaves every view unchanged.
-                JSONObject jb = hay.getJSONArray("pirates").getJSONObject(0);
+                JSONObject jb = config.getJSONArray("pirates").getJSONObject(0);
 
                 // Every key listed below must be present. A single missing key aborts the whole
                 // update before any text is set.
-                String firstname = jb.getString("new_apk");
-                String aliasname = jb.getString("info_apk");
+                String newApk = jb.getString("new_apk");
+                String infoApk = jb.getString("info_apk");
                 String link1 = jb.getString("key1");
                 String link2 = jb.getString("key2");
                 String link3 = jb.getString("key3");
@@ -330,7 +330,7 @@ public class VideoOpen extends AppCompatActivity {
                 final String pkgapk = jb.getString("ads_apk");
                 String inftxt = jb.getString("ads_info_apk");
 
-                TextJ.setText(firstname);
+                TextJ.setText(newApk);
                 Text1.setText(link1);
                 Text2.setText(link2);
                 Text3.setText(link3);
@@ -342,7 +342,7 @@ public class VideoOpen extends AppCompatActivity {
                 Text9.setText(link9);
 
                 // An empty "new_apk" means no update is required
-                if (firstname.isEmpty()) {
+                if (newApk.isEmpty()) {
                     Jika.setVisibility(View.GONE);
                     Jika.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
                     StartB.setVisibility(View.VISIBLE);
@@ -362,7 +362,7 @@ public class VideoOpen extends AppCompatActivity {
                 else {
                     // Non-empty "new_apk" path: the message from "info_apk" is rendered as HTML,
                     // Start is hidden, and Update is shown.
-                    Jika.setText(Html.fromHtml(aliasname));
+                    Jika.setText(Html.fromHtml(infoApk));
                     StartB.setVisibility(View.GONE);
                     UpdateB.setVisibility(View.VISIBLE);
                     imgtop.setVisibility(View.GONE);
