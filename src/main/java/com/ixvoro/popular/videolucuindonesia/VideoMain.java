@@ -62,15 +62,15 @@ public class VideoMain extends AppCompatActivity implements VideoCon.download_co
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        RelativeLayout adViewContainer = (RelativeLayout) findViewById(R.id.ad_view);
+        RelativeLayout adViewContainer = findViewById(R.id.ad_view);
         adView = new AdView(this, getString(R.string.banner_ad_unit_id), AdSize.BANNER_HEIGHT_50);
         adViewContainer.addView(adView);
         adView.loadAd();
 
-        list=(GridView)findViewById(R.id.list);
+        list=findViewById(R.id.list);
         adapter=new VideoAdapter(this);
         list.setAdapter(adapter);
 
@@ -146,8 +146,8 @@ public class VideoMain extends AppCompatActivity implements VideoCon.download_co
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View convertView, int position, long id) {
-                imguri = (TextView) convertView.findViewById(R.id.imgs);
-                viduri = (TextView) convertView.findViewById(R.id.name);
+                imguri = convertView.findViewById(R.id.imgs);
+                viduri = convertView.findViewById(R.id.name);
 
                 String ImageIntent = imguri.getText().toString();
                 String VideoIntent = viduri.getText().toString();

@@ -68,22 +68,22 @@ public class VideoOpen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_open);
 
-        UpdateB = (Button) findViewById(R.id.button_update);
-        StartB = (Button) findViewById(R.id.button_start);
-        AdsB = (Button) findViewById(R.id.button_ads);
-        imgtop = (ImageView) findViewById(R.id.imageView2);
+        UpdateB = findViewById(R.id.button_update);
+        StartB = findViewById(R.id.button_start);
+        AdsB = findViewById(R.id.button_ads);
+        imgtop = findViewById(R.id.imageView2);
 
-        TextJ = (TextView) findViewById(R.id.text_json);
-        Text1 = (TextView) findViewById(R.id.key1_json);
-        Text2 = (TextView) findViewById(R.id.key2_json);
-        Text3 = (TextView) findViewById(R.id.key3_json);
-        Text4 = (TextView) findViewById(R.id.key4_json);
-        Text5 = (TextView) findViewById(R.id.key5_json);
-        Text6 = (TextView) findViewById(R.id.key6_json);
-        Text7 = (TextView) findViewById(R.id.key7_json);
-        Text8 = (TextView) findViewById(R.id.key8_json);
-        Text9 = (TextView) findViewById(R.id.key9_json);
-        Jika = (TextView) findViewById(R.id.jika);
+        TextJ = findViewById(R.id.text_json);
+        Text1 = findViewById(R.id.key1_json);
+        Text2 = findViewById(R.id.key2_json);
+        Text3 = findViewById(R.id.key3_json);
+        Text4 = findViewById(R.id.key4_json);
+        Text5 = findViewById(R.id.key5_json);
+        Text6 = findViewById(R.id.key6_json);
+        Text7 = findViewById(R.id.key7_json);
+        Text8 = findViewById(R.id.key8_json);
+        Text9 = findViewById(R.id.key9_json);
+        Jika = findViewById(R.id.jika);
 
         baseUrl = x.a2 + x.b2 + x.c2 + x.d2 + x.a0 + x.e6 + x.a0;
         jsonFileName = "videolucuid";
@@ -121,7 +121,7 @@ public class VideoOpen extends AppCompatActivity {
 
             }
         });
-        RelativeLayout adViewContainer = (RelativeLayout) findViewById(R.id.ad_view);
+        RelativeLayout adViewContainer = findViewById(R.id.ad_view);
         adView = new AdView(this, getString(R.string.banner_ad_unit_id), AdSize.BANNER_HEIGHT_50);
         adViewContainer.addView(adView);
         adView.loadAd();

@@ -26,8 +26,8 @@ public class VideoSet extends AppCompatActivity implements VideoCon.download_com
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set);
-        preview = (ImageView) findViewById(R.id.image);
-        video = (VideoView) findViewById(R.id.video);
+        preview = findViewById(R.id.image);
+        video = findViewById(R.id.video);
         Picasso.with(this).load(getIntent().getStringExtra("img1")).into(preview);
         video.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
